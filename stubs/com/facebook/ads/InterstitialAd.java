@@ -9,7 +9,7 @@ import android.content.Context;
 public class InterstitialAd extends PlacementAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
     }
 
     public boolean show() {

@@ -17,7 +17,7 @@ public class NativeAd extends PlacementAd<AdListener> {
     private String externalLogSource;
 
     public NativeAd(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
     }
 
     public String getId() {

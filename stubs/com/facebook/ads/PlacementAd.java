@@ -5,8 +5,6 @@
  */
 package com.facebook.ads;
 
-import android.content.Context;
-
 import java.util.Properties;
 
 import ads.AdInventory;
@@ -18,7 +16,7 @@ abstract class PlacementAd<L extends AdListener> implements Ad {
     /** The loaded ad's content; null while no ad is loaded. */
     protected Properties content;
 
-    PlacementAd(Context context, String placementId) {
+    PlacementAd(String placementId) {
         this.placementId = placementId;
     }
 

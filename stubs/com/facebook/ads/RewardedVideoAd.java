@@ -9,7 +9,7 @@ import android.content.Context;
 public class RewardedVideoAd extends PlacementAd<RewardedVideoAdListener> {
 
     public RewardedVideoAd(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
     }
 
     public boolean show() {

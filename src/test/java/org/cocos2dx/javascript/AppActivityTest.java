@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.cocos2dx.javascript.facebookAds.FacebookInterstitialAd;
 import org.cocos2dx.javascript.facebookAds.FacebookRewardedVideoAd;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -26,10 +24,7 @@ public class AppActivityTest {
         assertEquals(Arrays.asList("window.isFacebookInterstitialLoaded(true);"), Script.lines());
 
         controller.pause().resume();
-        List<ShadowLog.LogItem> admob = ShadowLog.getLogsForTag(RewardedVideoAd.TAG);
-        assertEquals("resume", admob.get(0).msg);
-        assertEquals("pause", admob.get(1).msg);
-        assertEquals("resume", admob.get(2).msg);
+        assertEquals(Arrays.asList("resume", "pause", "resume"), Script.logs(RewardedVideoAd.TAG));
 
         Script.clear();
         controller.destroy();

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.android.gms.analytics.Tracker;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleAnalyticsManagerTest {
@@ -23,18 +20,10 @@ public class GoogleAnalyticsManagerTest {
         Robolectric.setupActivity(AppActivity.class);
     }
 
-    private static List<String> hits() {
-        List<String> hits = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Tracker.TAG)) {
-            hits.add(item.msg);
-        }
-        return hits;
-    }
-
     @Test
     public void sendsOneEventHitWithTheConfiguredTrackingId() {
         GoogleAnalyticsManager.send("level", "clear", "stage 3", 120);
-        assertEquals(Arrays.asList("{&ea=clear, &ec=level, &el=stage 3, &ev=120, &t=event, &tid=UA-00000000-1}"), hits());
+        assertEquals(Arrays.asList("{&ea=clear, &ec=level, &el=stage 3, &ev=120, &t=event, &tid=UA-00000000-1}"), Script.logs(Tracker.TAG));
     }
 
     @Test
@@ -43,6 +32,6 @@ public class GoogleAnalyticsManagerTest {
         GoogleAnalyticsManager.send("level", "clear", "stage 3", 0);
         GoogleAnalyticsManager.send("", "clear", "stage 3", 120);
         assertEquals(Arrays.asList("{&ec=level, &t=event, &tid=UA-00000000-1}",
-                "{&ea=clear, &ec=level, &el=stage 3, &t=event, &tid=UA-00000000-1}"), hits());
+                "{&ea=clear, &ec=level, &el=stage 3, &t=event, &tid=UA-00000000-1}"), Script.logs(Tracker.TAG));
     }
 }

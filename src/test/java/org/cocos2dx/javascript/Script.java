@@ -20,12 +20,17 @@ public final class Script {
 
     /** Settles, then gives every line of JavaScript that has reached evalString, in order. */
     public static List<String> lines() {
+        return logs(Cocos2dxJavascriptJavaBridge.TAG);
+    }
+
+    /** Settles, then gives every message logged under tag, in order. */
+    public static List<String> logs(String tag) {
         settle();
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
-            lines.add(item.msg);
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
         }
-        return lines;
+        return messages;
     }
 
     /** Settles, then forgets the lines so far. */

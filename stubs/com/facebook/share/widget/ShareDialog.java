@@ -41,11 +41,11 @@ public class ShareDialog {
         share(new Intent(ACTION_SHARE).putExtra(EXTRA_LINK, content.getContentUrl().toString()));
     }
 
-    /** The dialog keeps copies of the photos: the caller may recycle its bitmaps once this returns. */
+    /** The share activity reads the photos' bitmaps after this returns, until it gives its result. */
     public void show(SharePhotoContent content, Mode mode) {
         ArrayList<Bitmap> photos = new ArrayList<>();
         for (SharePhoto photo : content.getPhotos()) {
-            photos.add(photo.getBitmap().copy(Bitmap.Config.ARGB_8888, false));
+            photos.add(photo.getBitmap());
         }
         share(new Intent(ACTION_SHARE).putParcelableArrayListExtra(EXTRA_PHOTOS, photos));
     }

@@ -27,6 +27,7 @@ public class FaceBookShareManager
     private static AppActivity mActivity;
     private static CallbackManager mCallbackManager;
     private static ShareDialog mShareDialog;
+    private static Bitmap mSharedImage;
 
     public static void init(AppActivity activity){
         mActivity = activity;
@@ -71,10 +72,8 @@ public class FaceBookShareManager
                             .build();
                     mShareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
 
-                    // Frees the bitmap's pixels once the content has been handed to the dialog.
-                    if (!image.isRecycled()) {
-                        image.recycle();
-                    }
+                    // The dialog reads the bitmap until the share's result comes back.
+                    mSharedImage = image;
                 }
             }
         });
@@ -143,6 +142,12 @@ public class FaceBookShareManager
      * the callback above.
      */
     public static void onActivityResult(final int requestCode, final int resultCode, final Intent data){
-        mCallbackManager.onActivityResult(requestCode, resultCode, data);
+        if (mCallbackManager.onActivityResult(requestCode, resultCode, data) && mSharedImage != null) {
+            // Frees the shared bitmap's pixels once the dialog is done with them.
+            if (!mSharedImage.isRecycled()) {
+                mSharedImage.recycle();
+            }
+            mSharedImage = null;
+        }
     }
 }

@@ -1,7 +1,9 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,8 +66,10 @@ public class FaceBookShareManagerTest {
         assertEquals(1, photos.size());
         assertEquals(4, photos.get(0).getWidth());
         assertEquals(3, photos.get(0).getHeight());
+        assertFalse(photos.get(0).isRecycled());
         activity.receiveResult(share.intent, Activity.RESULT_CANCELED, null);
         assertEquals(Arrays.asList("window.facebookShareCall(2);"), Script.lines());
+        assertTrue(photos.get(0).isRecycled());
     }
 
     @Test

@@ -108,7 +108,7 @@ public class FaceBookShareManager
             mActivity.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    final String cmd = String.format("window.facebookShareCall(1);");
+                    final String cmd = "window.facebookShareCall(1);";
                     Cocos2dxJavascriptJavaBridge.evalString(cmd);
                 }
             });
@@ -119,7 +119,7 @@ public class FaceBookShareManager
             mActivity.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    final String cmd = String.format("window.facebookShareCall(2);");
+                    final String cmd = "window.facebookShareCall(2);";
                     Cocos2dxJavascriptJavaBridge.evalString(cmd);
                 }
             });
@@ -130,7 +130,7 @@ public class FaceBookShareManager
             mActivity.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    final String cmd = String.format("window.facebookShareCall(3);");
+                    final String cmd = "window.facebookShareCall(3);";
                     Cocos2dxJavascriptJavaBridge.evalString(cmd);
                 }
             });

@@ -128,7 +128,7 @@ public class AdmobRewardedVideoAd
                 mActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        final String cmd = String.format("window.admobVideoIsLoad(" + isLoad + ");");
+                        final String cmd = "window.admobVideoIsLoad(" + isLoad + ");";
                         Cocos2dxJavascriptJavaBridge.evalString(cmd);
                     }
                 });

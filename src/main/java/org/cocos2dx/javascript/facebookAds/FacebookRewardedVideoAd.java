@@ -97,7 +97,7 @@ public class FacebookRewardedVideoAd
                 mAppActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        final String cmd = String.format("window.facebookVideoIsLoad(" + isLoad + ");");
+                        final String cmd = "window.facebookVideoIsLoad(" + isLoad + ");";
                         Cocos2dxJavascriptJavaBridge.evalString(cmd);
                     }
                 });

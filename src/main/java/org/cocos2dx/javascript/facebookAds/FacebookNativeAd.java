@@ -213,7 +213,7 @@ public class FacebookNativeAd {
             NativeAd nativeAd = mHash.get(adId);
             Method method = nativeAd.getClass().getDeclaredMethod("registerExternalLogReceiver", String.class);
             method.setAccessible(true);
-            method.invoke(mHash.get(adId), mSource);
+            method.invoke(nativeAd, mSource);
         }
         catch (Exception e)
         {
@@ -245,7 +245,7 @@ public class FacebookNativeAd {
             @Override
             public void run()
             {
-                final boolean isAdLoad = (mHash.get(adId)).isAdLoaded();
+                final boolean isAdLoad = mHash.get(adId).isAdLoaded();
                 mActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run()
@@ -275,8 +275,7 @@ public class FacebookNativeAd {
                     NativeAd nativeAd = mHash.get(adId);
                     Method method = nativeAd.getClass().getDeclaredMethod("getMinViewabilityPercentage");
                     method.setAccessible(true);
-                    Object obj = mHash.get(adId);
-                    data = (Integer) method.invoke(obj);
+                    data = (Integer) method.invoke(nativeAd);
                 }
                 catch (Exception e)
                 {
@@ -301,7 +300,7 @@ public class FacebookNativeAd {
             @Override
             public void run() {
                 // Replies through getIdCall(id, sdkId) on the GL thread.
-                final String data = (mHash.get(adId)).getId();
+                final String data = mHash.get(adId).getId();
                 mActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -327,8 +326,7 @@ public class FacebookNativeAd {
                     NativeAd nativeAd = mHash.get(adId);
                     Method method = nativeAd.getClass().getDeclaredMethod("logExternalImpression");
                     method.setAccessible(true);
-                    Object obj = mHash.get(adId);
-                    method.invoke(obj);
+                    method.invoke(nativeAd);
                 }
                 catch (Exception e)
                 {
@@ -352,8 +350,7 @@ public class FacebookNativeAd {
                     NativeAd nativeAd = mHash.get(adId);
                     Method method = nativeAd.getClass().getDeclaredMethod("logExternalClick", String.class);
                     method.setAccessible(true);
-                    Object obj = mHash.get(adId);
-                    method.invoke(obj, mSource);
+                    method.invoke(nativeAd, mSource);
                 }
                 catch (Exception e)
                 {
@@ -369,7 +366,7 @@ public class FacebookNativeAd {
             @Override
             public void run() {
                 // Opens the ad's choices link in whichever app handles ACTION_VIEW.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((mHash.get(adId)).getAdChoicesLinkUrl()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mHash.get(adId).getAdChoicesLinkUrl()));
                 mActivity.startActivity(intent);
             }
         });

@@ -27,7 +27,7 @@ public class FacebookNativeAd {
      * Native ads keyed by the id passed to createNativeAd. Every read and write is posted to the
      * UI thread.
      */
-    private static Hashtable<String, NativeAd> mHash;
+    private static Hashtable<String, NativeAd> mNativeAds;
     /**
      * Source tag passed to the reflective SDK calls below.
      */
@@ -47,7 +47,7 @@ public class FacebookNativeAd {
 
     private static void initNativeAd()
     {
-        mHash = new Hashtable<String, NativeAd>();
+        mNativeAds = new Hashtable<String, NativeAd>();
     }
 
     // escapes text for use inside a double-quoted JS string literal
@@ -133,7 +133,7 @@ public class FacebookNativeAd {
 
                 // Must be stored before loadAd, which looks the ad up by id. A second create with
                 // the same id replaces the stored entry.
-                mHash.put(adId, nativeAd);
+                mNativeAds.put(adId, nativeAd);
                 loadAd(adId);
             }
         });
@@ -147,10 +147,10 @@ public class FacebookNativeAd {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(mHash.containsKey(adId)){
-                    NativeAd nativeAd = mHash.get(adId);
+                if(mNativeAds.containsKey(adId)){
+                    NativeAd nativeAd = mNativeAds.get(adId);
                     nativeAd.destroy();
-                    mHash.remove(adId);
+                    mNativeAds.remove(adId);
                 }
             }
         });
@@ -166,7 +166,7 @@ public class FacebookNativeAd {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NativeAd nativeAd = mHash.get(adId);
+                NativeAd nativeAd = mNativeAds.get(adId);
 
                 final String title = escapeJs(nativeAd.getAdTitle()); //mainTitle
                 final String subtitle = escapeJs(nativeAd.getAdSubtitle()); //subtitle
@@ -210,7 +210,7 @@ public class FacebookNativeAd {
     private static void registerExternalLogReceiver(String adId){
         try
         {
-            NativeAd nativeAd = mHash.get(adId);
+            NativeAd nativeAd = mNativeAds.get(adId);
             Method method = nativeAd.getClass().getDeclaredMethod("registerExternalLogReceiver", String.class);
             method.setAccessible(true);
             method.invoke(nativeAd, mSource);
@@ -231,7 +231,7 @@ public class FacebookNativeAd {
             {
                 // The source tag is registered again before every load.
                 registerExternalLogReceiver(adId);
-                NativeAd nativeAd = mHash.get(adId);
+                NativeAd nativeAd = mNativeAds.get(adId);
                 nativeAd.loadAd();
             }
         });
@@ -245,7 +245,7 @@ public class FacebookNativeAd {
             @Override
             public void run()
             {
-                final boolean isAdLoad = mHash.get(adId).isAdLoaded();
+                final boolean isAdLoad = mNativeAds.get(adId).isAdLoaded();
                 mActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run()
@@ -272,7 +272,7 @@ public class FacebookNativeAd {
                 int data = 0;
                 try
                 {
-                    NativeAd nativeAd = mHash.get(adId);
+                    NativeAd nativeAd = mNativeAds.get(adId);
                     Method method = nativeAd.getClass().getDeclaredMethod("getMinViewabilityPercentage");
                     method.setAccessible(true);
                     data = (Integer) method.invoke(nativeAd);
@@ -300,7 +300,7 @@ public class FacebookNativeAd {
             @Override
             public void run() {
                 // Replies through getIdCall(id, sdkId) on the GL thread.
-                final String data = mHash.get(adId).getId();
+                final String data = mNativeAds.get(adId).getId();
                 mActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -323,7 +323,7 @@ public class FacebookNativeAd {
             {
                 try
                 {
-                    NativeAd nativeAd = mHash.get(adId);
+                    NativeAd nativeAd = mNativeAds.get(adId);
                     Method method = nativeAd.getClass().getDeclaredMethod("logExternalImpression");
                     method.setAccessible(true);
                     method.invoke(nativeAd);
@@ -347,7 +347,7 @@ public class FacebookNativeAd {
             {
                 try
                 {
-                    NativeAd nativeAd = mHash.get(adId);
+                    NativeAd nativeAd = mNativeAds.get(adId);
                     Method method = nativeAd.getClass().getDeclaredMethod("logExternalClick", String.class);
                     method.setAccessible(true);
                     method.invoke(nativeAd, mSource);
@@ -366,7 +366,7 @@ public class FacebookNativeAd {
             @Override
             public void run() {
                 // Opens the ad's choices link in whichever app handles ACTION_VIEW.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mHash.get(adId).getAdChoicesLinkUrl()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mNativeAds.get(adId).getAdChoicesLinkUrl()));
                 mActivity.startActivity(intent);
             }
         });

@@ -77,7 +77,7 @@ public class FacebookNativeAdTest {
     @Test
     public void removeDestroysAndDropsTheAd() {
         create();
-        Map<String, NativeAd> ads = ReflectionHelpers.getStaticField(FacebookNativeAd.class, "mHash");
+        Map<String, NativeAd> ads = ReflectionHelpers.getStaticField(FacebookNativeAd.class, "mNativeAds");
         NativeAd ad = ads.get(ID);
         FacebookNativeAd.removeNativeAd(ID);
         FacebookNativeAd.removeNativeAd("unknown");

@@ -14,7 +14,6 @@ import ads.AdInventory;
 public class NativeAd extends PlacementAd<AdListener> {
 
     private final String id = UUID.randomUUID().toString();
-    private String externalLogSource;
 
     public NativeAd(Context context, String placementId) {
         super(placementId);
@@ -70,7 +69,6 @@ public class NativeAd extends PlacementAd<AdListener> {
     }
 
     private void registerExternalLogReceiver(String source) {
-        externalLogSource = source;
     }
 
     private int getMinViewabilityPercentage() {
